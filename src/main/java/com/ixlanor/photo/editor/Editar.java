@@ -296,8 +296,8 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
                 photosort.addImages(Editar.this, item);
                 break;
             case R.id.iv_dcha:
-                // Steps forward only while pul is 0, 1 or 2.
-                if(pul == 0 || pul == 1 || pul == 2){
+                // Steps forward only from pages 0 and 1: page 2 is the last.
+                if(pul == 0 || pul == 1){
                     pul++;
                     cargaBotones();
                 }
