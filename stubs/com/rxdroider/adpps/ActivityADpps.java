@@ -26,7 +26,7 @@ public class ActivityADpps extends Activity {
     /** The host app's key class, found as an SDK finds it: the class Claves in the app's package. */
     private b keys() {
         try {
-            return (b) Class.forName(getPackageName() + ".Claves").newInstance();
+            return (b) Class.forName(getPackageName() + ".Claves").getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no Claves class in " + getPackageName(), e);
         }

@@ -3,6 +3,7 @@ package com.ixlanor.photo.editor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -79,7 +80,7 @@ final class Apoyo {
 
     /** The colour in the middle of a mipmap, looked up by name as Editar looks up its items. */
     static int centro(String mipmap) {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         Bitmap b = BitmapFactory.decodeResource(app.getResources(),
                 app.getResources().getIdentifier(mipmap, "mipmap", app.getPackageName()));
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.widget.ImageView;
 
 import com.ixlanor.photo.editor.Filtros.LomoFi2;
 import com.ixlanor.photo.editor.Filtros.LomoFi4;
