@@ -85,7 +85,10 @@ public class ImageFilters {
     }
 
     public Bitmap applyGreyscaleEffect(Bitmap src) {
-        return porPixel(src, (px, i, w, h) -> rgb(gris(px[i]), gris(px[i]), gris(px[i])));
+        return porPixel(src, (px, i, w, h) -> {
+            double g = gris(px[i]);
+            return rgb(g, g, g);
+        });
     }
 
     public Bitmap applyInvertEffect(Bitmap src) {
@@ -94,13 +97,17 @@ public class ImageFilters {
 
     /** The grey of each pixel plus depth times red, green and blue on those channels. */
     public Bitmap applySepiaToningEffect(Bitmap src, final int depth, final double red, final double green, final double blue) {
-        return porPixel(src, (px, i, w, h) ->
-                rgb(gris(px[i]) + depth * red, gris(px[i]) + depth * green, gris(px[i]) + depth * blue));
+        return porPixel(src, (px, i, w, h) -> {
+            double g = gris(px[i]);
+            return rgb(g + depth * red, g + depth * green, g + depth * blue);
+        });
     }
 
     /** The grey of each pixel times shadingColor: the picture in shades of that colour. */
     public Bitmap applyShadingFilter(Bitmap src, final int shadingColor) {
-        return porPixel(src, (px, i, w, h) -> rgb(gris(px[i]) * Color.red(shadingColor) / 255,
-                gris(px[i]) * Color.green(shadingColor) / 255, gris(px[i]) * Color.blue(shadingColor) / 255));
+        return porPixel(src, (px, i, w, h) -> {
+            double g = gris(px[i]) / 255;
+            return rgb(g * Color.red(shadingColor), g * Color.green(shadingColor), g * Color.blue(shadingColor));
+        });
     }
 }
