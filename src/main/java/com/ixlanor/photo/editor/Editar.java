@@ -43,6 +43,10 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
 
     @Bind(R.id.photosort) PhotoSortrView photosort;
     Bitmap item;
+    /**
+     * Copy of contenedor's drawing cache, taken in Guardar.onPreExecute and written by captura.
+     */
+    Bitmap bm;
     int idDrawable, n_tag = 0;
     String n = "";
 
@@ -309,9 +313,9 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
                 photosort.removeAllImages();
                 break;
             case R.id.iv_save:
-                // Saving runs in an AsyncTask so the capture and file write stay off the UI
-                // thread.
-                new Guardar().execute();
+                // Saving runs in an AsyncTask so the file write stays off the UI thread. trabajar
+                // is false while a save runs, so a second tap starts no second save.
+                if(trabajar) new Guardar().execute();
                 break;
             case R.id.iv_ok_instrucc:
                 instrucciones.setVisibility(View.GONE);
@@ -320,15 +324,21 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
     }
 
     /**
-     * trabajar is false while a save runs and is set back to true only when captura throws.
-     * onPostExecute still runs after a caught exception, so Filters always opens and this screen
-     * finishes.
+     * trabajar is false while a save runs and is set back to true only when editada.PNG was not
+     * written. onPostExecute then goes back instead of opening Filters.
      */
     public class Guardar extends AsyncTask<Void, Void, Void>{
         @Override
         protected void onPreExecute() {
             trabajar = false;
             Toast.makeText(getApplicationContext(), "Saving Image...", Toast.LENGTH_SHORT).show();
+            // The cache must be enabled and built before getDrawingCache can return the rendered
+            // view. It is built and copied here, on the UI thread that draws the view; it is null
+            // when the view cannot be cached, and captura then fails.
+            contenedor.setDrawingCacheEnabled(true);
+            contenedor.buildDrawingCache();
+            Bitmap cache = contenedor.getDrawingCache();
+            bm = cache == null ? null : Bitmap.createBitmap(cache);
             super.onPreExecute();
         }
 
@@ -338,13 +348,17 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
                 captura();
             }catch (Exception e){
                 trabajar = true;
-                onBackPressed();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if(trabajar){
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                onBackPressed();
+                return;
+            }
             Intent i = new Intent(Editar.this, Filters.class);
             startActivity(i);
             // Passing 0, 0 turns off the switch animation.
@@ -355,15 +369,11 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
     }
 
     /**
-     * Saves the contenedor view, with photo and items, to editada.PNG in the temp folder. Nothing
-     * is written when external storage is not mounted, and write errors are swallowed, so callers
-     * cannot tell whether it succeeded.
+     * Saves bm, the contenedor view with photo and items, to editada.PNG in the temp folder. When
+     * nothing is written (storage not mounted, no bm, or a write error) it sets trabajar back to
+     * true.
      */
     public void captura(){
-        // The cache must be enabled and built before getDrawingCache can return the rendered view.
-        contenedor.setDrawingCacheEnabled(true);
-        contenedor.buildDrawingCache();
-        Bitmap bm = Bitmap.createBitmap(contenedor.getDrawingCache());
         String estado = Environment.getExternalStorageState();
         //Si hay media disponible..
         if(estado.equals(Environment.MEDIA_MOUNTED)){
@@ -373,11 +383,16 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
             if(f.exists()) f.delete();
             try{
                 FileOutputStream fos = new FileOutputStream(f);
-                // PNG is lossless, so the quality value of 100 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                // PNG is lossless, so the quality value of 100 has no effect. compress returns
+                // false when the data could not be written.
+                if(!bm.compress(Bitmap.CompressFormat.PNG, 100, fos)) trabajar = true;
                 fos.flush();
                 fos.close();
-            }catch(Exception e){}
+            }catch(Exception e){
+                trabajar = true;
+            }
+        }else{
+            trabajar = true;
         }
     }
 
