@@ -424,7 +424,7 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
     private void generoNombre(){
         long time= System.currentTimeMillis();
         File f1=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+getResources().getString(R.string.carpetaSave));
-        n_archivo="Turban-"+time+".jpg";
+        n_archivo="Turban-"+time+".png";
         archivo_save = new File(f1 ,n_archivo);
         // commit() writes synchronously, so the path is stored before onPostExecute starts
         // Preview.
@@ -481,9 +481,12 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
      * foto's full resolution.
      */
     public class GuardarIm extends AsyncTask<Void,Void,Void>{
+        /** True once the picture is written to archivo_save. */
+        boolean guardada;
         @Override
         protected void onPreExecute() {
-            // Not set back to true: the activity finishes in onPostExecute.
+            // Set back to true only when the save fails; otherwise the activity finishes in
+            // onPostExecute.
             trabajar=false;
             // The drawing cache is taken here because onPreExecute runs on the UI thread and
             // doInBackground does not.
@@ -494,19 +497,20 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // When external storage is not mounted, nothing is written and no path is stored, but
-            // onPostExecute still opens Preview.
+            // When external storage is not mounted, nothing is written and no path is stored.
             if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 generoNombre();
                 try {
                     FileOutputStream out = new FileOutputStream(archivo_save);
-                    // PNG is lossless, so the quality value 90 has no effect.
-                    bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    // PNG is lossless, so the quality value 90 has no effect. compress returns false
+                    // when the data could not be written.
+                    guardada=bm.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.close();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
+                    guardada=false;
                     e.printStackTrace();
                 }
             }
@@ -515,8 +519,13 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Runs whether or not the file was written. A missing target folder makes
-            // FileOutputStream throw FileNotFoundException, which is only printed.
+            // Preview opens only when the file was written, for example not when the save folder
+            // is missing; the user can then tap save again.
+            if (!guardada){
+                trabajar=true;
+                Toast.makeText(getApplicationContext(),"Image not saved",Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent i=new Intent(Filters.this,Preview.class);
             startActivity(i);
             overridePendingTransition(0,0);

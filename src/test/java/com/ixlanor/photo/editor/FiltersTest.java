@@ -46,10 +46,17 @@ public class FiltersTest {
         toca(f, R.id.f1);
         assertTrue(imagen(f, R.id.iv_imag).sameAs(new LomoFi8().transform(foto)));
 
+        // With the app folders gone nothing is written, so the screen stays and a second tap saves.
+        File temp = carpeta(R.string.carpetaTemp);
+        assertTrue(new File(temp, "editada.PNG").delete() && temp.delete() && carpeta(R.string.carpetaSave).delete());
+        toca(f, R.id.iv_filconfirm);
+        assertNull(siguiente(f));
+        assertFalse(f.isFinishing());
+        carpeta(R.string.carpetaSave).mkdirs();
         toca(f, R.id.iv_filconfirm);
         File guardada = new File(PreferenceManager.getDefaultSharedPreferences(f).getString("archivo", ""));
         assertEquals(carpeta(R.string.carpetaSave).getAbsolutePath(), guardada.getParent());
-        assertTrue(guardada.getName().matches("Turban-\\d+\\.jpg"));
+        assertTrue(guardada.getName().matches("Turban-\\d+\\.png"));
         assertTrue(lee(guardada).sameAs(pantalla(f.findViewById(R.id.iv_imag))));
         assertEquals(Preview.class.getName(), siguiente(f));
     }

@@ -76,7 +76,7 @@ public class ScreensTest {
 
     @Test
     public void previewShowsThePictureStoredUnderArchivo() throws Exception {
-        File guardada = guarda(foto(AZUL, ROJO), new File(carpeta(R.string.carpetaSave), "Turban-1.jpg"));
+        File guardada = guarda(foto(AZUL, ROJO), new File(carpeta(R.string.carpetaSave), "Turban-1.png"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("archivo", guardada.getAbsolutePath()).commit();
         Preview preview = Robolectric.setupActivity(Preview.class);
@@ -88,8 +88,8 @@ public class ScreensTest {
     @Test
     public void galleryShowsEachSavedPictureAndSkipsFolders() throws Exception {
         File save = carpeta(R.string.carpetaSave);
-        guarda(foto(ROJO, ROJO), new File(save, "Turban-1.jpg"));
-        guarda(foto(AZUL, AZUL), new File(save, "Turban-2.jpg"));
+        guarda(foto(ROJO, ROJO), new File(save, "Turban-1.png"));
+        guarda(foto(AZUL, AZUL), new File(save, "Turban-2.png"));
         carpeta(R.string.carpetaTemp).mkdirs();
         Gallery gallery = Robolectric.setupActivity(Gallery.class);
         shadowOf(Looper.getMainLooper()).idle();
