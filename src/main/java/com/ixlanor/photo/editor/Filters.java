@@ -148,15 +148,15 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         trabajar=true;
         try {
             LomoFi2 lomo2=new LomoFi2();
-            LomoFi4 lomo3=new LomoFi4();
-            LomoFi6 lomo4=new LomoFi6();
+            LomoFi4 lomo4=new LomoFi4();
+            LomoFi6 lomo6=new LomoFi6();
 
             // The mask is applied before any filter runs, so every thumbnail, the unfiltered one
             // included, carries the mask shape.
             f1.setImageBitmap(mini_foto);
             f2.setImageBitmap(lomo2.transform(mini_foto));
-            f3.setImageBitmap(lomo3.transform(mini_foto));
-            f4.setImageBitmap(lomo4.transform(mini_foto));
+            f3.setImageBitmap(lomo4.transform(mini_foto));
+            f4.setImageBitmap(lomo6.transform(mini_foto));
 
             // These Integer tags are the filter numbers. onClick reads them back through toString
             // and parseInt to choose t.
@@ -303,8 +303,8 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         int squareWidth = width/2;
         int squareHeight = height/2;
 
-        Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bmpGrayscale);
+        Bitmap bmpResult = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmpResult);
         Paint paint = new Paint();
 
         // 1st image Red
@@ -330,13 +330,13 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
                 squareHeight), 0, squareHeight, paint);
 
         // 4th image Green
-        int colorPinkGreen = Color.parseColor("#33ff99");
-        ColorFilter filterPinkGreen = new LightingColorFilter(colorPinkGreen, 0);
-        paint.setColorFilter(filterPinkGreen);
+        int colorGreen = Color.parseColor("#33ff99");
+        ColorFilter filterGreen = new LightingColorFilter(colorGreen, 0);
+        paint.setColorFilter(filterGreen);
         c.drawBitmap(Bitmap.createBitmap(bmpOriginal, squareWidth, squareHeight,
                 squareWidth, squareHeight), squareWidth, squareHeight, paint);
 
-        return bmpGrayscale;
+        return bmpResult;
     }
 
     /**
@@ -353,25 +353,25 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         int squareWidth = width/2;
 
 
-        Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bmpGrayscale);
+        Bitmap bmpResult = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmpResult);
         Paint paint = new Paint();
 
         // 1st image light yellow
-        int colorPinkRed = Color.parseColor("#FFFF66");
-        ColorFilter filterPinkRed = new LightingColorFilter(colorPinkRed, 0);
-        paint.setColorFilter(filterPinkRed);
+        int colorLightYellow = Color.parseColor("#FFFF66");
+        ColorFilter filterLightYellow = new LightingColorFilter(colorLightYellow, 0);
+        paint.setColorFilter(filterLightYellow);
         c.drawBitmap(bmpOriginal, 0, 0, paint);
 
         // 2nd image (right half) cyan
-        int colorYellow = Color.parseColor("#00CCCC");
-        ColorFilter filterYellow = new LightingColorFilter(colorYellow, 0);
-        paint.setColorFilter(filterYellow);
+        int colorCyan = Color.parseColor("#00CCCC");
+        ColorFilter filterCyan = new LightingColorFilter(colorCyan, 0);
+        paint.setColorFilter(filterCyan);
         c.drawBitmap(Bitmap.createBitmap(bmpOriginal, squareWidth, 0, squareWidth,
                 height), squareWidth, 0, paint);
 
 
-        return bmpGrayscale;
+        return bmpResult;
     }
 
     /**
@@ -386,8 +386,8 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         width = bmpOriginal.getWidth();
 
         // Creating bitmap which will contain final picture
-        Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bmpGrayscale);
+        Bitmap bmpResult = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmpResult);
         Paint paintColor = new Paint();
         Paint paintImage = new Paint();
 
@@ -401,7 +401,7 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         c.drawBitmap(bmpOriginal, 0, 0, paintImage);
         c.drawRect(0, 0, width, height, paintColor);
 
-        return bmpGrayscale;
+        return bmpResult;
     }
 
     /**
@@ -423,9 +423,9 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
      */
     private void generoNombre(){
         long time= System.currentTimeMillis();
-        File f1=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+getResources().getString(R.string.carpetaSave));
+        File carpeta=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+getResources().getString(R.string.carpetaSave));
         n_archivo="Turban-"+time+".png";
-        archivo_save = new File(f1 ,n_archivo);
+        archivo_save = new File(carpeta ,n_archivo);
         // commit() writes synchronously, so the path is stored before onPostExecute starts
         // Preview.
         prefe.edit().putString("archivo",archivo_save.getAbsolutePath()).commit();
@@ -788,12 +788,12 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
                 switch (cont_pul){
                     case 1:
                         LomoFi2 lomo2=new LomoFi2();
-                        LomoFi4 lomo3=new LomoFi4();
-                        LomoFi6 lomo4=new LomoFi6();
+                        LomoFi4 lomo4=new LomoFi4();
+                        LomoFi6 lomo6=new LomoFi6();
                         b1=mini_foto;
                         b2=lomo2.transform(mini_foto);
-                        b3=lomo3.transform(mini_foto);
-                        b4=lomo4.transform(mini_foto);
+                        b3=lomo4.transform(mini_foto);
+                        b4=lomo6.transform(mini_foto);
                         break;
                     case 5:
                         LomoFi8 lomo8=new LomoFi8();
@@ -873,12 +873,12 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
                     // sets tags 1 to 4 to match.
                     default:
                         LomoFi2 lomo2c=new LomoFi2();
-                        LomoFi4 lomo3c=new LomoFi4();
-                        LomoFi6 lomo4c=new LomoFi6();
+                        LomoFi4 lomo4c=new LomoFi4();
+                        LomoFi6 lomo6c=new LomoFi6();
                         b1=mini_foto;
                         b2=lomo2c.transform(mini_foto);
-                        b3=lomo3c.transform(mini_foto);
-                        b4=lomo4c.transform(mini_foto);
+                        b3=lomo4c.transform(mini_foto);
+                        b4=lomo6c.transform(mini_foto);
                         break;
                 }
 
