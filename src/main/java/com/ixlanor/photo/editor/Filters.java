@@ -316,8 +316,7 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         c.drawBitmap(bmpOriginal, 0, 0, paint);
 
         // 2th image Yellow
-        int colorYellow = 0xffffff00;
-        ColorFilter filterYellow = new LightingColorFilter(colorYellow, 0);
+        ColorFilter filterYellow = new LightingColorFilter(Color.YELLOW, 0);
         paint.setColorFilter(filterYellow);
         c.drawBitmap(Bitmap.createBitmap(bmpOriginal, squareWidth, 0, squareWidth,
                 height), squareWidth, 0, paint);
