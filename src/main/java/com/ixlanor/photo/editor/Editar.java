@@ -64,35 +64,35 @@ public class Editar extends ActivityADpps implements View.OnClickListener {
         trabajar = true;
         setBanner(R.id.banner);
 
-        iv_girls = (ImageView) findViewById(R.id.iv_girls);
-        iv_mens = (ImageView) findViewById(R.id.iv_men);
+        iv_girls = findViewById(R.id.iv_girls);
+        iv_mens = findViewById(R.id.iv_men);
         iv_girls.setOnClickListener(this);
         iv_mens.setOnClickListener(this);
-        bt_iz = (ImageView) findViewById(R.id.iv_izq);
-        bt_pelo1 = (ImageView) findViewById(R.id.iv_pelo1);
-        bt_pelo2 = (ImageView) findViewById(R.id.iv_pelo2);
-        bt_pelo3 = (ImageView) findViewById(R.id.iv_pelo3);
-        bt_pelo4 = (ImageView) findViewById(R.id.iv_pelo4);
-        bt_de = (ImageView) findViewById(R.id.iv_dcha);
+        bt_iz = findViewById(R.id.iv_izq);
+        bt_pelo1 = findViewById(R.id.iv_pelo1);
+        bt_pelo2 = findViewById(R.id.iv_pelo2);
+        bt_pelo3 = findViewById(R.id.iv_pelo3);
+        bt_pelo4 = findViewById(R.id.iv_pelo4);
+        bt_de = findViewById(R.id.iv_dcha);
         bt_iz.setOnClickListener(this);
         bt_pelo1.setOnClickListener(this);
         bt_pelo2.setOnClickListener(this);
         bt_pelo3.setOnClickListener(this);
         bt_pelo4.setOnClickListener(this);
         bt_de.setOnClickListener(this);
-        cancel = (ImageView) findViewById(R.id.iv_cancel);
-        save = (ImageView) findViewById(R.id.iv_save);
-        deshacer = (ImageView) findViewById(R.id.iv_deshacer);
+        cancel = findViewById(R.id.iv_cancel);
+        save = findViewById(R.id.iv_save);
+        deshacer = findViewById(R.id.iv_deshacer);
         cancel.setOnClickListener(this);
         save.setOnClickListener(this);
         deshacer.setOnClickListener(this);
-        ok = (ImageView) findViewById(R.id.iv_ok_instrucc);
+        ok = findViewById(R.id.iv_ok_instrucc);
         ok.setOnClickListener(this);
-        instrucciones = (LinearLayout) findViewById(R.id.f_instrucciones);
+        instrucciones = findViewById(R.id.f_instrucciones);
 
-        imagen_crop = (ImageView) findViewById(R.id.iv_crop);
-        sand = (FrameLayout) findViewById(R.id.f_sand);
-        contenedor = (FrameLayout) findViewById(R.id.f_foto);
+        imagen_crop = findViewById(R.id.iv_crop);
+        sand = findViewById(R.id.f_sand);
+        contenedor = findViewById(R.id.f_foto);
 
         prefe = PreferenceManager.getDefaultSharedPreferences(this);
         // Instructions show only on the first visit; commit writes the flag at once, so a crash

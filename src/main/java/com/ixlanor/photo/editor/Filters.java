@@ -98,12 +98,12 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
         prefe=PreferenceManager.getDefaultSharedPreferences(this);//donde se guardan las variables
 
         //inicializo las variables de la botonera
-        fiz=(ImageView)findViewById(R.id.f_iz);
-        f1=(ImageView)findViewById(R.id.f1);
-        f2=(ImageView)findViewById(R.id.f2);
-        f3=(ImageView)findViewById(R.id.f3);
-        f4=(ImageView)findViewById(R.id.f4);
-        fde=(ImageView)findViewById(R.id.f_de);
+        fiz=findViewById(R.id.f_iz);
+        f1=findViewById(R.id.f1);
+        f2=findViewById(R.id.f2);
+        f3=findViewById(R.id.f3);
+        f4=findViewById(R.id.f4);
+        fde=findViewById(R.id.f_de);
 
         fiz.setOnClickListener(this);
         f1.setOnClickListener(this);
@@ -114,10 +114,10 @@ public class Filters extends ActivityADpps implements View.OnClickListener {
 
 
 
-        bt_filter_ok=(ImageView)findViewById(R.id.iv_filconfirm);
+        bt_filter_ok=findViewById(R.id.iv_filconfirm);
         bt_filter_ok.setOnClickListener(this);
         //iniciar los imageview, las botoneras, inicializar el imageview que me muestra la imagen seleccionada
-        iv_imagen=(ImageView)findViewById(R.id.iv_imag);
+        iv_imagen=findViewById(R.id.iv_imag);
 
         // cargar la imagen editada desde la carpeta temporal
         File imgFile = new  File(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.carpetaTemp), "editada.PNG");

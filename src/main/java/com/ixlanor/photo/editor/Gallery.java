@@ -42,7 +42,7 @@ public class Gallery extends ActivityADpps {
 
         prefe = PreferenceManager.getDefaultSharedPreferences(this);
 
-        rv_gallery = (RecyclerView) findViewById(R.id.rv_gallery);
+        rv_gallery = findViewById(R.id.rv_gallery);
         ButterKnife.bind(this);
         setBanner(R.id.banner);
 

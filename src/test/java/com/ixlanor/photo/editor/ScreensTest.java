@@ -93,7 +93,7 @@ public class ScreensTest {
         carpeta(R.string.carpetaTemp).mkdirs();
         Gallery gallery = Robolectric.setupActivity(Gallery.class);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.rv_gallery);
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery);
         assertEquals(2, grid.getAdapter().getItemCount());
         int rojas = 0, azules = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {

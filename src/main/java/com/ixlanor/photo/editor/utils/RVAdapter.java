@@ -57,7 +57,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.Celda> {
 
         Celda(View v) {
             super(v);
-            foto = (ImageView) v.findViewById(R.id.iv_foto);
+            foto = v.findViewById(R.id.iv_foto);
         }
     }
 }
